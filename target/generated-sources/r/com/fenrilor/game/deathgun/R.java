@@ -8,6 +8,9 @@
 package com.fenrilor.game.deathgun;
 
 public final class R {
+    public static final class array {
+        public static final int promoted_games=0x7f050000;
+    }
     public static final class attr {
     }
     public static final class drawable {
@@ -52,12 +55,41 @@ public final class R {
         public static final int role_run=0x7f020026;
         public static final int run_panel=0x7f020027;
     }
+    public static final class id {
+        public static final int ad_close=0x7f070004;
+        public static final int ad_download=0x7f070002;
+        public static final int ad_more=0x7f070003;
+        public static final int ad_name=0x7f070000;
+        public static final int ad_picture=0x7f070001;
+        public static final int again=0x7f070009;
+        public static final int kills=0x7f070006;
+        public static final int menu=0x7f07000a;
+        public static final int score=0x7f070005;
+        public static final int status=0x7f070007;
+        public static final int submit=0x7f070008;
+    }
+    public static final class layout {
+        public static final int ad_splash=0x7f030000;
+        public static final int game_over=0x7f030001;
+    }
     public static final class raw {
-        public static final int hurt=0x7f030000;
-        public static final int music=0x7f030001;
-        public static final int shot=0x7f030002;
+        public static final int hurt=0x7f040000;
+        public static final int music=0x7f040001;
+        public static final int shot=0x7f040002;
     }
     public static final class string {
-        public static final int app_name=0x7f040000;
+        public static final int app_name=0x7f060001;
+        public static final int close=0x7f06000c;
+        public static final int download=0x7f06000a;
+        public static final int kills=0x7f060003;
+        public static final int menu=0x7f060009;
+        public static final int more_games=0x7f06000b;
+        public static final int more_games_url=0x7f060000;
+        public static final int play_again=0x7f060008;
+        public static final int score=0x7f060002;
+        public static final int submit=0x7f060004;
+        public static final int submit_failed=0x7f060007;
+        public static final int submitted=0x7f060006;
+        public static final int submitting=0x7f060005;
     }
 }

@@ -53,15 +53,21 @@ public final class GameModel {
 		return (int) (pos / 10) + player.kills * 100;
 	}
 
-	public void touch(float x, float y) {
+	/** Ends the game as left by the player: a negative state. */
+	public synchronized void leave() {
+		if (!over) {
+			player.state = -1;
+			over = true;
+		}
+	}
+
+	public synchronized void touch(float x, float y) {
 		int px = (int) x, py = (int) y;
 		if (paused) {
 			if (PANEL.contains(px, py) && py < PANEL.centerY())
 				paused = false;
-			else if (PANEL.contains(px, py)) {
-				player.state = -1;
-				over = true;
-			}
+			else if (PANEL.contains(px, py))
+				leave();
 		} else if (player.hurt > 0) {
 			return;
 		} else if (PAUSE.contains(px, py)) {
@@ -101,7 +107,7 @@ public final class GameModel {
 		}
 	}
 
-	public void update() {
+	public synchronized void update() {
 		if (paused || over)
 			return;
 		tick++;
@@ -193,7 +199,7 @@ public final class GameModel {
 		}
 	}
 
-	public void draw(Canvas c) {
+	public synchronized void draw(Canvas c) {
 		c.save();
 		c.scale(c.getWidth() / (float) W, c.getHeight() / (float) H);
 		c.drawBitmap(bgImage, -((pos / 4) % (bgImage.getWidth() - W)), 0, null);
