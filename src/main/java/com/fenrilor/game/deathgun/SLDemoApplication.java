@@ -90,7 +90,7 @@ public class SLDemoApplication extends Application {
 				this.getBaseContext().getResources(), resId);
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(originBitmap, width,
 				height, true);
-		if (originBitmap != null && !originBitmap.isRecycled()) {
+		if (originBitmap != null && originBitmap != scaledBitmap && !originBitmap.isRecycled()) {
 			originBitmap.recycle();
 		}
 

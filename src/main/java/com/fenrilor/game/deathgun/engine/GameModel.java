@@ -209,10 +209,13 @@ public final class GameModel {
 				continue;
 			c.save();
 			c.clipRect(left, GROUND, right, H);
-			for (float x = left + 25; x < right - 25; x += 100)
-				c.drawBitmap(roadMidImage, x, GROUND, null);
-			c.drawBitmap(roadLeftImage, left, GROUND, null);
-			c.drawBitmap(roadRightImage, right - 25, GROUND, null);
+			for (float x = left + 25; x < right - 25 && x < W; x += 100)
+				if (x > -100)
+					c.drawBitmap(roadMidImage, x, GROUND, null);
+			if (left > -25)
+				c.drawBitmap(roadLeftImage, left, GROUND, null);
+			if (right < W + 25)
+				c.drawBitmap(roadRightImage, right - 25, GROUND, null);
 			c.restore();
 		}
 		for (Thing t : map.things) {
