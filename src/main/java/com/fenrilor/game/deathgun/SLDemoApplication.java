@@ -82,8 +82,8 @@ public class SLDemoApplication extends Application {
 	/**
 	 * Decodes the resource at its own size through the base context's resources, then makes a
 	 * filtered copy at exactly width by height. The aspect ratio is not kept, so the source is
-	 * stretched or squeezed to fit. The decoded original is then recycled, so only the scaled copy
-	 * stays in memory and the caller owns it.
+	 * stretched or squeezed to fit. The decoded original is then recycled unless scaling handed it
+	 * back as the result, so only the scaled bitmap stays in memory and the caller owns it.
 	 */
 	private Bitmap loadScaledBitmap(int resId, int width, int height) {
 		Bitmap originBitmap = BitmapFactory.decodeResource(
