@@ -178,12 +178,13 @@ public final class GameModel {
 		}
 	}
 
-	/** Kills the first living enemy on screen within the box; null when there is none. */
+	/** Kills the first enemy still in play on screen within the box; null when there is none. */
 	private Thing shot(float left, float right, float top, float bottom) {
 		for (Thing t : map.things) {
 			float x = t.x - pos;
-			if ((t.type == ENEMY || t.type == FLYER) && t.dead == 0 && x < right && x > -WIDTH[t.type]
-					&& x + WIDTH[t.type] > left && x < W && t.y > top && t.y - HEIGHT[t.type] < bottom) {
+			if ((t.type == ENEMY || t.type == FLYER) && !t.gone && t.dead == 0 && x < right
+					&& x > -WIDTH[t.type] && x + WIDTH[t.type] > left && x < W && t.y > top
+					&& t.y - HEIGHT[t.type] < bottom) {
 				t.dead = 1;
 				player.kills++;
 				return t;

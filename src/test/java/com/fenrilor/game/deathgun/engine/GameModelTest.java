@@ -67,10 +67,13 @@ public class GameModelTest {
 	@Test
 	public void shieldTakesOneHit() {
 		map.things.add(new Thing(SHIELD, 150, GameModel.GROUND));
-		map.things.add(new Thing(BLOCK, 400, GameModel.GROUND));
-		run(100);
+		map.things.add(new Thing(ENEMY, 400, GameModel.GROUND));
+		run(42);
+		press(GameModel.FIRE);
+		run(58);
 		assertEquals(0, model.player.hurt);
 		assertFalse(model.player.shield);
+		assertEquals(0, model.player.getKillNum());
 	}
 
 	@Test
