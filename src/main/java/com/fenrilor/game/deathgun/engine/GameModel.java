@@ -151,7 +151,9 @@ public final class GameModel {
 			while (shot(PX + 50, W, gunY - band, gunY + band) != null)
 				;
 		for (Thing t : map.things) {
-			if (t.gone || t.type == DECOR || t.dead > 0 && ++t.dead > 0)
+			if (t.dead > 0)
+				t.dead++;
+			if (t.gone || t.type == DECOR || t.dead > 0)
 				continue;
 			if (t.type == ENEMY)
 				t.x -= 1;
