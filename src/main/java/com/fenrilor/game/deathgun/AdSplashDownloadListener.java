@@ -21,7 +21,7 @@ final class AdSplashDownloadListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.v("AdSplash", "btnDownload, getShowGameId()");
 		AdManager.onSplashClick();
-		splash.startActivity(new Intent("android.intent.action.VIEW", Uri
+		splash.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 				.parse(AdManager.getDownloadUrl())));
 	}
 }

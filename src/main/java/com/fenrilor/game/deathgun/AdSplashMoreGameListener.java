@@ -22,7 +22,7 @@ final class AdSplashMoreGameListener implements View.OnClickListener {
 		// This handler doesn't call AdManager.onSplashClick. Any failure to start the activity,
 		// such as no app that can open the URL, is swallowed, so the splash stays up.
 		try {
-			splash.startActivity(new Intent("android.intent.action.VIEW", Uri
+			splash.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse(AdManager.getMoreGameUrl())));
 		} catch (Exception e) {
 		}

@@ -18,7 +18,7 @@ final class AdSplashOpenUrlListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		AdManager.onSplashClick();
-		splash.startActivity(new Intent("android.intent.action.VIEW", Uri
+		splash.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 				.parse(AdManager.getMoreGameUrl())));
 	}
 }
