@@ -23,10 +23,10 @@ final class MainGestureListener extends GestureDetector.SimpleOnGestureListener 
 
 	@Override
 	public final boolean onDown(MotionEvent e) {
-		// touchDown returns a tag for the point pressed. Only a tag of 3 sets the activity's
+		// touchDown returns a tag for the point pressed. Only START sets the activity's
 		// pressed flag; any other value clears it.
 		int tag = activity.menu.touchDown((int) e.getX(), (int) e.getY());
-		if (tag == 3)
+		if (tag == MainMenu.START)
 			activity.setPressed(true);
 		else
 			activity.setPressed(false);
