@@ -34,13 +34,12 @@ final class ScoreSubmitCallback implements e {
 	public final void a(Exception exception) {
 		// The dialog's only button just dismisses it. show does not block, so onSubmitFinished
 		// runs right away rather than after the press.
-		AlertDialog scoreSubmitFailtDialog = new android.app.AlertDialog.Builder(gameOver)
+		new AlertDialog.Builder(gameOver)
 				.setMessage("Network error, submit failed!")
 				.setTitle("Error")
 				.setPositiveButton("Ok",
 						new GameOverDismissListener(gameOver))
-				.create();
-		scoreSubmitFailtDialog.show();
+				.create().show();
 		GameOver.onSubmitFinished(gameOver);
 	}
 }
