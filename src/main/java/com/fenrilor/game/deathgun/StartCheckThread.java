@@ -23,6 +23,6 @@ final class StartCheckThread
         }
       }
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }
