@@ -45,7 +45,7 @@ final class GameRenderThread extends Thread {
 
 	public final void initGame(GameMap map) {
 		this.gameModel = new GameModel(map, this.context);
-		SLDemoApplication.helper.play(MusicPlayer.sounds[0]);
+		SLDemoApplication.musicPlayer.play(MusicPlayer.sounds[0]);
 	}
 
 	public final void resumeGame() {
@@ -81,7 +81,7 @@ final class GameRenderThread extends Thread {
 				Log.d("", "Error at 'run' method", e);
 			}
 		}
-		SLDemoApplication.helper.stop();
+		SLDemoApplication.musicPlayer.stop();
 		Message msg = handler.obtainMessage();
 		Bundle bd = new Bundle();
 		// GameViewHandler reads STATE as the score: 0 or more opens the GameOver screen, and a

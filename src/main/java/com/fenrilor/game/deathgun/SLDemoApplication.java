@@ -49,7 +49,7 @@ public class SLDemoApplication extends Application {
 	 * plays MusicPlayer.sounds[0] on it, and the render loop stops it when a game ends, so
 	 * onCreate must have run before any game starts.
 	 */
-	public static MusicPlayer helper;
+	public static MusicPlayer musicPlayer;
 
 	public static Bitmap roadblockImage;
 	public static Bitmap roadblock1Image;
@@ -169,8 +169,8 @@ public class SLDemoApplication extends Application {
 		// The player is built from the base context rather than an activity, so it isn't tied to
 		// any one screen. It is enabled at once, so the first game can play sound without another
 		// call.
-		helper = new MusicPlayer(this.getBaseContext());
-		helper.setEnabled(true);
+		musicPlayer = new MusicPlayer(this.getBaseContext());
+		musicPlayer.setEnabled(true);
 
 		Log.v("", "Applictation OnCreate");
 	}
@@ -394,9 +394,9 @@ public class SLDemoApplication extends Application {
 		
 		Log.v("", "Free image In Application");
 
-		// The player is stopped before its resources are released. helper is dereferenced directly
+		// The player is stopped before its resources are released. musicPlayer is dereferenced directly
 		// here, so onCreate must have created it.
-		helper.stop();
-		helper.release();
+		musicPlayer.stop();
+		musicPlayer.release();
 	}
 }

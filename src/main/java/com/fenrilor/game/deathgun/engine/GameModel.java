@@ -96,7 +96,7 @@ public final class GameModel {
 	private void fire() {
 		if (cool > 0)
 			return;
-		helper.play(MusicPlayer.sounds[1]);
+		musicPlayer.play(MusicPlayer.sounds[1]);
 		flash = 4;
 		if (gun == 2) {
 			bullets.add(new float[] { PX + 50, player.y - 40 });
@@ -198,7 +198,7 @@ public final class GameModel {
 	private void hurt() {
 		if (player.hurt == 0) {
 			player.hurt = 1;
-			helper.play(MusicPlayer.sounds[2]);
+			musicPlayer.play(MusicPlayer.sounds[2]);
 		}
 	}
 
